@@ -126,7 +126,7 @@ public class ShareNoAdBo extends BoxBo
 	{
 		Context context = Director.getInstance().getContext();
 		// 检查sdcard是否存在图片
-		if(!SDCardUtil.checkFileExistAndNotEmpty(SDCARD_IMG_PATH, "noad/"+DataBaseBo.getLanguage()+"/default.png"))
+		if(!SDCardUtil.checkFileExistAndNotEmpty(SDCARD_IMG_PATH, "img/noad/"+DataBaseBo.getLanguage()+"/default.png"))
 		{
 			SDCardUtil.createFile2SDCard(SDCARD_IMG_PATH+"img/noad/"+DataBaseBo.getLanguage()+"/", "default.png");
 

@@ -105,7 +105,7 @@ public class MatchBo extends SYBo implements Const{
 						
 						// Vertical extension below y+2 works like the horizontal one, adding each
 						// extra matching cell.
-						if(k+2<ROW-1){
+						if(y+2<ROW-1){
 							for(int p=1;p<ROW-y-2;p++){
 								if(card_update[y+2+p][z] ==temp){
 									if(y+2+p!=i && isScore){layer.scroeBo.staticsTypeNum(temp,1);}

@@ -28,6 +28,7 @@ public class FailLayer extends SYLayer implements Const {
 		bo.level = level;
 		bo.addBackground(Textures.fail_bg, this);
 		bo.addpanda();
+		setContinueInfo();
 	}
 
 	/**

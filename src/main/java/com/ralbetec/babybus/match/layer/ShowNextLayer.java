@@ -26,6 +26,7 @@ public class ShowNextLayer extends ColorLayer implements Const {
 		bo.addButton();
 		bo.addSeconds();
 		bo.addScore();
+		bo.setContinueInfo();
 		this.setTouchEnabled(true);
 		// A z-order of 10000 keeps the overlay above the cards and the buttons.
 		this.setZOrder(10000);

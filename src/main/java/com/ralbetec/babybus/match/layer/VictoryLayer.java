@@ -25,6 +25,7 @@ public class VictoryLayer extends SYLayer implements Const {
 		bo.addBackground(Textures.victory_bg, this);
 		bo.addMonkey();
 		bo.addcloud();
+		setContinueInfo();
 	}
 
 	/**

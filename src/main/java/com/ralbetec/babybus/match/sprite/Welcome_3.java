@@ -30,6 +30,7 @@ public class Welcome_3 extends SYSprite{
 	public Welcome_3(WelcomeLayerBo bo,Texture2D texture,float x,float y) {
 		super(texture,x,y);
 		this.bo=bo;
+		setTouchEnabled(true);
 		addBackButton();
 	}
 	/**
