@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.ralbetec.babybus.base.Textures;
 import com.ralbetec.babybus.base.sprite.SoundBtn;
+import com.ralbetec.babybus.match.layer.MainLayer;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.sound.AudioManager;
 
 import org.junit.After;
@@ -82,6 +85,28 @@ public abstract class GameTestBase {
 
 	protected Main launch() {
 		return launch(new Intent());
+	}
+
+	/** Launches the app and shows the game screen as the game builds it. */
+	protected MainLayer play(int mode, int level, int startScore) {
+		launch();
+		Textures.unload();
+		Textures.loadLayer1();
+		Scene scene = Scene.make();
+		MainLayer layer = new MainLayer(mode, level, startScore);
+		scene.addChild(layer);
+		Director.getInstance().replaceScene(scene);
+		idle(0.1f);
+		return layer;
+	}
+
+	/** Deals a known board: rows from the bottom, card types 1..8, 9 a bomb. */
+	protected static void deal(MainLayer layer, int[][] board) {
+		for (int i = 0; i < board.length; i++) {
+			layer.matchBo.card_update[i] = board[i].clone();
+		}
+		layer.initView(layer.matchBo.card_update);
+		idle(0.05f);
 	}
 
 	/** Lets this much game time pass. */
