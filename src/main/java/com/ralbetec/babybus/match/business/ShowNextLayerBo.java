@@ -206,7 +206,7 @@ public class ShowNextLayerBo extends SYBo {
 		SharedPreferences.Editor editor = sPref.edit();
 		// Stores the next level to resume from, capped so that resuming after level 10 stays on
 		// level 10.
-		editor.putInt("LAST_LEVEL", level + 1 < 10 ? level + 1 : level);
+		editor.putInt("LAST_LEVEL", level + 1 <= 10 ? level + 1 : level);
 		// Score at the end of this level, used as the start score when play resumes.
 		editor.putInt("LAST_SCORE", maxScore);
 		editor.commit();
