@@ -13,8 +13,4 @@ public class ShareSDK {
 	public static void stopSDK(Context context) {
 		started = false;
 	}
-
-	public static boolean isStarted() {
-		return started;
-	}
 }

@@ -84,16 +84,8 @@ public class Director {
 		listeners.add(l);
 	}
 
-	public void removeLifecycleListener(IDirectorLifecycleListener l) {
-		listeners.remove(l);
-	}
-
 	public void setScaleMode(int mode) {
 		scaleMode = mode;
-	}
-
-	public int getScaleMode() {
-		return scaleMode;
 	}
 
 	public void setBaseSize(int w, int h) {
@@ -150,10 +142,6 @@ public class Director {
 		}
 		scene.onEnter();
 		startClock();
-	}
-
-	public boolean isPaused() {
-		return paused;
 	}
 
 	public void pause() {

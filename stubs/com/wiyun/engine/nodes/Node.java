@@ -53,10 +53,6 @@ public class Node extends BaseObject {
 		}
 	}
 
-	public static Node make() {
-		return new Node();
-	}
-
 	// ---------------------------------------------------------------- tree
 
 	public void addChild(Node child) {
@@ -112,10 +108,6 @@ public class Node extends BaseObject {
 
 	public void setZOrder(int z) {
 		zOrder = z;
-	}
-
-	public int getZOrder() {
-		return zOrder;
 	}
 
 	public void onEnter() {
@@ -184,14 +176,6 @@ public class Node extends BaseObject {
 		anchorY = ay;
 	}
 
-	public float getAnchorX() {
-		return anchorX;
-	}
-
-	public float getAnchorY() {
-		return anchorY;
-	}
-
 	public void setScale(float s) {
 		scaleX = s;
 		scaleY = s;
@@ -206,20 +190,8 @@ public class Node extends BaseObject {
 		scaleX = sx;
 	}
 
-	public void setScaleY(float sy) {
-		scaleY = sy;
-	}
-
 	public float getScale() {
 		return scaleX;
-	}
-
-	public float getScaleX() {
-		return scaleX;
-	}
-
-	public float getScaleY() {
-		return scaleY;
 	}
 
 	public void setRotation(float degrees) {
@@ -255,16 +227,8 @@ public class Node extends BaseObject {
 		color = c;
 	}
 
-	public WYColor3B getColor() {
-		return color;
-	}
-
 	public void setAlpha(int a) {
 		alpha = a;
-	}
-
-	public int getAlpha() {
-		return alpha;
 	}
 
 	/** The affine map from this node's space to the base space: {a, b, c, d, tx, ty}. */
@@ -287,7 +251,7 @@ public class Node extends BaseObject {
 		return WYPoint.make((float) (m[0] * px + m[2] * py + m[4]), (float) (m[1] * px + m[3] * py + m[5]));
 	}
 
-	public WYPoint convertToNodeSpace(float wx, float wy) {
+	private WYPoint convertToNodeSpace(float wx, float wy) {
 		double[] m = nodeToWorld();
 		double det = m[0] * m[3] - m[1] * m[2];
 		double dx = wx - m[4], dy = wy - m[5];

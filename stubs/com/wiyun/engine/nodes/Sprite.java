@@ -25,14 +25,6 @@ public class Sprite extends Node {
 		}
 	}
 
-	public static Sprite make(Texture2D texture) {
-		return new Sprite(texture);
-	}
-
-	public static Sprite make(Texture2D texture, WYRect rect) {
-		return new Sprite(texture, rect);
-	}
-
 	/** Shows the whole of another texture. */
 	public void setTexture(Texture2D tex) {
 		texture = tex;

@@ -16,10 +16,6 @@ public class TextureManager {
 		textures.add(t);
 	}
 
-	public List<Texture2D> getTextures() {
-		return textures;
-	}
-
 	public void removeAllTextures() {
 		textures.clear();
 	}

@@ -27,10 +27,6 @@ public class ParticleSystem extends Node {
 		duration = d;
 	}
 
-	public float getDuration() {
-		return duration;
-	}
-
 	public void setLifeVariance(float life, float variance) {
 		this.life = life;
 		lifeVariance = variance;
@@ -42,10 +38,6 @@ public class ParticleSystem extends Node {
 
 	public void setEmissionRate(float rate) {
 		emissionRate = rate;
-	}
-
-	public float getEmissionRate() {
-		return emissionRate;
 	}
 
 	public void setDirectionAngleVariance(float angle, float variance) {

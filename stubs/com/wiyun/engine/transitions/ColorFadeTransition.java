@@ -33,12 +33,4 @@ public class ColorFadeTransition extends Scene {
 	public void showTarget(float t) {
 		Director.getInstance().replaceScene(target);
 	}
-
-	public Scene getTarget() {
-		return target;
-	}
-
-	public WYColor3B getFadeColor() {
-		return color;
-	}
 }
