@@ -118,7 +118,6 @@ public abstract class GameTestBase {
 	protected static void waitFor(BooleanSupplier done) {
 		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
 			idle(0.02f);
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
