@@ -67,6 +67,8 @@ public class Main extends Activity implements  Director.IDirectorLifecycleListen
 		Director.getInstance().setBaseSize(800, 480);
 		//强制屏幕常亮
 		wakeLock=((PowerManager)getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "goodev");
+		// Not counted, so the pause, resume and destroy calls below each set it held or not.
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 		
 		// When true, createScene shows a loading layer aimed at a configured target instead of the
@@ -121,6 +123,7 @@ public class Main extends Activity implements  Director.IDirectorLifecycleListen
 		super.onPause();
 		MobclickAgent.onPause(this);
 		TCAgent.onPause(this);
+		wakeLock.release();
 		Director.getInstance().pause();
 	}
 
@@ -143,6 +146,7 @@ public class Main extends Activity implements  Director.IDirectorLifecycleListen
 		super.onResume();
 		MobclickAgent.onResume(this);
 		TCAgent.onResume(this);
+		wakeLock.acquire();
 		Director.getInstance().resume();
 	}
 

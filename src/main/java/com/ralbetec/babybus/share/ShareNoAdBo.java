@@ -137,6 +137,8 @@ public class ShareNoAdBo extends BoxBo
 				// 用输出流写到新建文件里
 				OutputStream os = new FileOutputStream(SDCARD_IMG_PATH+"img/noad/"+DataBaseBo.getLanguage()+"/default.png");
 				IOUtils.copy(is, os);
+				os.close();
+				is.close();
 			}
 			catch (FileNotFoundException e)
 			{
@@ -334,9 +336,9 @@ public class ShareNoAdBo extends BoxBo
 		// using the file extension taken from the name.
 		boolean existImg = SDCardUtil.checkFileExist(BoxConst.SDCARD_IMG_PATH, imgFileName) && 
 				ImgUtil.isCompleteImg(imgFile, imgFileName.substring(imgFileName.lastIndexOf(".")+1));
-		// A missing or broken image is deleted and fetched again in the background, so this share
-		// falls back to the default image.
-		if(!existImg && isInsideImgPath(imgFileName))
+		// A named image that is missing or broken is deleted and fetched again in the background,
+		// so this share falls back to the default image.
+		if(!existImg && StringUtils.isNotEmpty(imgFileName) && isInsideImgPath(imgFileName))
 		{
 			SDCardUtil.deleteFile4SDCard(BoxConst.SDCARD_IMG_PATH, imgFileName);
 

@@ -52,6 +52,8 @@ public class BoardTest extends GameTestBase {
 				assertSame(l, c.getParent());
 				assertNotEquals(0, l.matchBo.card_update[i][j]);
 				assertEquals(l.matchBo.card_update[i][j], c.type);
+				assertEquals(i, c.i);
+				assertEquals(j, c.j);
 				WYPoint p = l.getXY(i, j);
 				assertEquals(p.x, c.getPositionX(), 0.01f);
 				assertEquals(p.y, c.getPositionY(), 0.01f);
@@ -85,6 +87,21 @@ public class BoardTest extends GameTestBase {
 		assertTrue(AudioManager.playedEffects.contains(R.raw.dinosaur));
 		assertFull(l);
 		assertTrue(l.isTouchEnabled());
+
+		// Swapping (1,2) and (1,3) lines up three 1s in row 1; the card swapped out stays.
+		int[][] side = new int[6][];
+		for (int i = 0; i < 6; i++) {
+			side[i] = DEAD[i].clone();
+		}
+		side[1][0] = side[1][1] = 1;
+		deal(l, side);
+		Card out = l.cards[1][2];
+		tap(out);
+		tap(l.cards[1][3]);
+		assertSame(out, l.cards[1][3]);
+		assertEquals("the card knows its new slot", 3, out.j);
+		settle(l);
+		assertFull(l);
 	}
 
 	@Test

@@ -41,6 +41,10 @@ public class LaunchTest extends GameTestBase {
 		launch();
 		assertNotNull(find(BoxLayer1.class));
 		assertTrue(main.wakeLock.isHeld());
+		controller.pause();
+		assertFalse("the screen may sleep while the game is away", main.wakeLock.isHeld());
+		controller.resume();
+		assertTrue(main.wakeLock.isHeld());
 		tap(400, 240);
 		idle(1.2f);
 		assertNotNull(find(WelcomeLayer.class));

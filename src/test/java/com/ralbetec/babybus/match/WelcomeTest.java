@@ -70,11 +70,18 @@ public class WelcomeTest extends GameTestBase {
 		Welcome_1 b = welcome(2, 100);
 		assertTrue(b.Continue.isVisible());
 		WYRect d = rect(b.dekaron), s = rect(b.split);
+		float[] p = centre(b.split);
+		drag(p[0], p[1], p[0], p[1] - 150);
+		assertEquals("a drag off a button is no tap", 0, CommonData.mode);
+		assertTrue(b.Continue.isVisible());
 		tap(b.split);
 		assertEquals(1, CommonData.mode);
 		assertFalse(b.Continue.isVisible());
 		assertNotEquals(d.x, b.dekaron.getTextureRect().x, 0f);
 		assertNotEquals(s.x, b.split.getTextureRect().x, 0f);
+		p = centre(b.dekaron);
+		drag(p[0], p[1], p[0], p[1] - 150);
+		assertEquals(1, CommonData.mode);
 		tap(b.dekaron);
 		assertEquals(0, CommonData.mode);
 		assertTrue(b.Continue.isVisible());

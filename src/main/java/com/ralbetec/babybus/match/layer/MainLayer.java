@@ -175,11 +175,11 @@ public class MainLayer extends SYLayerAd implements Const {
 		// stay consistent.
 		Card temp = cards[m_i][m_j];
 		cards[m_i][m_j] = cards[n_i][n_j];
-		cards[m_i][m_j].i = n_i;
-		cards[m_i][m_j].j = n_j;
+		cards[m_i][m_j].i = m_i;
+		cards[m_i][m_j].j = m_j;
 		cards[n_i][n_j] = temp;
-		cards[n_i][n_j].i = m_i;
-		cards[n_i][n_j].j = m_j;
+		cards[n_i][n_j].i = n_i;
+		cards[n_i][n_j].j = n_j;
 		cards[m_i][m_j].runAction((MoveTo) MoveTo.make(0.2f, n_p.x, n_p.y, m_p.x, m_p.y)
 				.autoRelease());
 		cards[n_i][n_j].runAction((MoveTo) MoveTo.make(0.2f, m_p.x, m_p.y, n_p.x, n_p.y)

@@ -20,6 +20,8 @@ public class MyButton extends Sprite implements Const{
 	private WYRect rect2;
 	private boolean tag = true;
 	private boolean isInBtn;
+	/** The current touch began on the button, so tag was flipped on touch-down. */
+	private boolean isPressed;
 	private Texture2D tex;
 
 	protected MyButton(Texture2D tex, WYRect rect1, WYRect rect2) {
@@ -39,8 +41,9 @@ public class MyButton extends Sprite implements Const{
 		AudioManager.playEffect(R.raw.touch);
 		WYPoint p = Director.getInstance().convertToGL(event.getX(),
 				event.getY());
-		if (hitTest(p.x, p.y)) {
-			isInBtn = true;
+		isInBtn = hitTest(p.x, p.y);
+		isPressed = isInBtn;
+		if (isInBtn) {
 			// tag flips on touch-down as a preview; the end of the touch either commits it or
 			// flips it back.
 			tag = !tag;
@@ -65,7 +68,7 @@ public class MyButton extends Sprite implements Const{
 			} else {
 				setTextureRect(rect2);
 			}
-		} else {
+		} else if (isPressed) {
 			if (tag) {
 				setTextureRect(rect2);
 			} else {
@@ -91,7 +94,7 @@ public class MyButton extends Sprite implements Const{
 				AudioManager.setBackgroundVolume(1);
 			else
 				AudioManager.setBackgroundVolume(0);
-		} else {
+		} else if (isPressed) {
 			tag = !tag;
 			if (tag) {
 				setTextureRect(rect1);

@@ -26,6 +26,8 @@ public class Welcome_3 extends SYSprite{
 	float disX=0,disY=0;
 	float startX=0,startY=0;
 	boolean clicked=false;
+	// Whether the current touch began on the panel; only such a touch drags it.
+	boolean dragging=false;
 	WelcomeLayerBo bo;
 	public Welcome_3(WelcomeLayerBo bo,Texture2D texture,float x,float y) {
 		super(texture,x,y);
@@ -90,7 +92,8 @@ public class Welcome_3 extends SYSprite{
 		WYPoint gpoint=Director.getInstance().convertToGL(event.getX(),event.getY());
 		startX=gpoint.x;
 		startY=gpoint.y;
-	    if(hitTest(gpoint.x,gpoint.y)){
+		dragging=hitTest(gpoint.x,gpoint.y);
+	    if(dragging){
 		 clicked=true;
 		 disX=gpoint.x-getPositionX();
 		 disY=gpoint.y-getPositionY();
@@ -105,9 +108,10 @@ public class Welcome_3 extends SYSprite{
 		clicked=false;
 		 }
 		// Unlike Welcome_1, this panel follows the finger, using the offset captured on
-		// touch-down. Note that disX and disY stay at their old values when the touch began
-		// outside the sprite.
-		setPosition((gpoint.x-disX),(gpoint.y-disY));
+		// touch-down; a touch that began outside the panel leaves it where it is.
+		if(dragging){
+			setPosition((gpoint.x-disX),(gpoint.y-disY));
+		}
 	    return true;
 	}
 	

@@ -73,8 +73,12 @@ public class Welcome_Dekaron extends SYSprite implements Const
 	@Override
 	public boolean wyTouchesEnded(MotionEvent event)
 	{
-		// Runs on every touch end, whether or not the touch hit this sprite or stayed within 10
-		// units.
+		// Only a tap, begun on this sprite and moved no more than 10 units, picks the mode.
+		if(!clicked)
+		{
+			return true;
+		}
+		clicked = false;
 		AudioManager.playEffect(R.raw.hit);
 		if(LanguageUtil.isChinese())
 		{

@@ -72,7 +72,12 @@ public class Welcome_Split extends SYSprite implements Const
 	@Override
 	public boolean wyTouchesEnded(MotionEvent event)
 	{
-		// Runs on every touch end, hit or not, the same as in Welcome_Dekaron.
+		// Only a tap, begun on this sprite and moved no more than 10 units, picks the mode.
+		if(!clicked)
+		{
+			return true;
+		}
+		clicked = false;
 		AudioManager.playEffect(R.raw.hit);
 		if(LanguageUtil.isChinese())
 		{
