@@ -185,13 +185,13 @@ public class Main extends Activity implements  Director.IDirectorLifecycleListen
         //当前音量  
         int currentVolume = 0;
 		//降低音量，调出系统音量控制
-        if (keyCode == 25){
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
 			currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if(currentVolume>0)currentVolume--;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVolume,AudioManager.FLAG_SHOW_UI);  
         }
 		//提高音量，调出系统音量控制
-        else if (keyCode == 24){
+        else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP){
 			currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if(currentVolume<maxVolume)currentVolume++;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVolume,AudioManager.FLAG_SHOW_UI);  
