@@ -68,17 +68,17 @@ public class FailLayerBo extends SYBo{
 		panda1 = new SYSprite(Textures.fail_panda,panda[5],400,600);
 		faillayer.addChild(panda1);
 		
-		Animation animation = (Animation) new Animation(0, 0).autoRelease();
+		Animation animation = new Animation(0, 0).autoRelease();
 		animation.addFrame(0.3f, panda[5],panda[6],panda[5],panda[6],
 				panda[0],panda[1],panda[0],panda[1],panda[2],panda[3],panda[4],panda[2],panda[3],panda[4]);
-		Animate animate = (Animate) Animate.make(animation).autoRelease();	
+		Animate animate = Animate.make(animation).autoRelease();	
 		panda1.runAction(animate);
 		// The callbacks carry ids 1 and 2 so FailCallBack can tell the animation end from the drop
 		// end.
 		animate.setCallback(new FailCallBack(this,1));
 		
 		// Drops the panda from y 700 to 200 in one second.
-		MoveTo moveTo = (MoveTo) MoveTo.make(1, 400, 700, 400, 200).autoRelease();
+		MoveTo moveTo = MoveTo.make(1, 400, 700, 400, 200).autoRelease();
 		panda1.runAction(moveTo);
 		moveTo.setCallback(new FailCallBack(this,2));
 
@@ -150,11 +150,11 @@ public class FailLayerBo extends SYBo{
 		map.mapChar(WYRect.make(40, 38, 20, 19), '8');
 		map.mapChar(WYRect.make(0, 57, 20, 19), '9');
 		
-		maxScoreLabel = (AtlasLabel) AtlasLabel.make(maxScore + "", Textures.score, map).autoRelease();
+		maxScoreLabel = AtlasLabel.make(maxScore + "", Textures.score, map).autoRelease();
 		maxScoreLabel.setScale(1.3f, 1.3f);
 		faillayer.addChild(maxScoreLabel);
 		
-		curScoreLabel = (AtlasLabel) AtlasLabel.make(curScore + "", Textures.score, map).autoRelease();
+		curScoreLabel = AtlasLabel.make(curScore + "", Textures.score, map).autoRelease();
 		curScoreLabel.setScale(1.3f, 1.3f);
 		faillayer.addChild(curScoreLabel);
 		
@@ -178,7 +178,7 @@ public class FailLayerBo extends SYBo{
 				map1.mapChar(WYRect.make(203, 0, 29, 27), '7');
 				map1.mapChar(WYRect.make(232, 0, 29, 27), '8');
 				map1.mapChar(WYRect.make(261, 0, 29, 27), '9');
-				levelLabel = (AtlasLabel) AtlasLabel.make(level + "", Textures.number, map1).autoRelease();
+				levelLabel = AtlasLabel.make(level + "", Textures.number, map1).autoRelease();
 				levelLabel.setScale(0.9f, 0.9f);
 				levelLabel.setPosition(440, 225);
 				faillayer.addChild(levelLabel);

@@ -127,18 +127,18 @@ public class ModeBo extends SYBo implements Const {
 		CharMap cm = CharMap.make();
 		cm.autoRelease();
 		// Digits sit in one row of the number texture, each 29x27, at x = digit * 29.
-		cm.mapChar(WYRect.make(0f,0f, 29f, 27f), (int)'0');
-	    cm.mapChar(WYRect.make(29f,0f, 29f, 27f), (int)'1');
-	    cm.mapChar(WYRect.make(58f,0f, 29f, 27f), (int)'2');
-	    cm.mapChar(WYRect.make(87f,0f, 29f, 27f), (int)'3');
-	    cm.mapChar(WYRect.make(116f,0f, 29f, 27f), (int)'4');
-	    cm.mapChar(WYRect.make(145f,0f, 29f, 27f), (int)'5');
-	    cm.mapChar(WYRect.make(174f,0f, 29f, 27f), (int)'6');
-	    cm.mapChar(WYRect.make(203f,0f, 29f, 27f), (int)'7');
-	    cm.mapChar(WYRect.make(232f,0f, 29f, 27f), (int)'8');
-	    cm.mapChar(WYRect.make(261f,0f, 29f, 27f), (int)'9');
+		cm.mapChar(WYRect.make(0f,0f, 29f, 27f), '0');
+	    cm.mapChar(WYRect.make(29f,0f, 29f, 27f), '1');
+	    cm.mapChar(WYRect.make(58f,0f, 29f, 27f), '2');
+	    cm.mapChar(WYRect.make(87f,0f, 29f, 27f), '3');
+	    cm.mapChar(WYRect.make(116f,0f, 29f, 27f), '4');
+	    cm.mapChar(WYRect.make(145f,0f, 29f, 27f), '5');
+	    cm.mapChar(WYRect.make(174f,0f, 29f, 27f), '6');
+	    cm.mapChar(WYRect.make(203f,0f, 29f, 27f), '7');
+	    cm.mapChar(WYRect.make(232f,0f, 29f, 27f), '8');
+	    cm.mapChar(WYRect.make(261f,0f, 29f, 27f), '9');
 
-	    AtlasLabel lb=(AtlasLabel) AtlasLabel.make(""+layer.level, Textures.number, cm)
+	    AtlasLabel lb=AtlasLabel.make(""+layer.level, Textures.number, cm)
 	    				.autoRelease();
     	lb.setScale(0.9f, 0.9f);
 		lb.setPosition(55f,452f);

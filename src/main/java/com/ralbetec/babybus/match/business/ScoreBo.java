@@ -96,23 +96,23 @@ public class ScoreBo extends SYBo implements Const {
 		// mode leaves both labels null, and updateScore would then fail.
 		if (layer.mode == 1) {
 			//根据分数ATLAS创建分数
-			maxScoreLabel = (AtlasLabel) AtlasLabel.make(maxScore + "",
+			maxScoreLabel = AtlasLabel.make(maxScore + "",
 					Textures.score, cm).autoRelease();
 			maxScoreLabel.setScale(1.1F, 1.1F);
 			maxScoreLabel.setPosition(710, 340);
 			layer.addChild(maxScoreLabel);
-			curScoreLabel = (AtlasLabel) AtlasLabel.make(curScore + "",
+			curScoreLabel = AtlasLabel.make(curScore + "",
 					Textures.score, cm).autoRelease();
 			curScoreLabel.setScale(1.1F, 1.1F);
 			curScoreLabel.setPosition(710, 280);
 			layer.addChild(curScoreLabel);
 		} else if(layer.mode == 0){
-			maxScoreLabel = (AtlasLabel) AtlasLabel.make(targetScore + "",
+			maxScoreLabel = AtlasLabel.make(targetScore + "",
 					Textures.score, cm).autoRelease();
 			maxScoreLabel.setScale(1.1F, 1.1F);
 			maxScoreLabel.setPosition(710, 330);
 			layer.addChild(maxScoreLabel);
-			curScoreLabel = (AtlasLabel) AtlasLabel.make(curScore + "",
+			curScoreLabel = AtlasLabel.make(curScore + "",
 					Textures.score, cm).autoRelease();
 			curScoreLabel.setScale(1.1F, 1.1F);
 			curScoreLabel.setPosition(710, 280);
@@ -137,7 +137,7 @@ public class ScoreBo extends SYBo implements Const {
 		
 		// Label i-1 shows type i; its y matches the icon placed by addAnimalsLabel for index i-1.
 		for (int i = 1; i < layer.max + 1; i++) {
-			typeScoreLabel[i - 1] = (AtlasLabel) AtlasLabel.make(statics[i]
+			typeScoreLabel[i - 1] = AtlasLabel.make(statics[i]
 					+ "", Textures.number, cm1).autoRelease();
 			typeScoreLabel[i - 1].setPosition(757,
 					LEVEL_ICON_LOC_Y[LEVEL_ICON_LOC_Y.length - i]);

@@ -154,19 +154,19 @@ public class ShowNextLayerBo extends SYBo {
 		cm.mapChar(WYRect.make(40, 38, 20, 19), '8');
 		cm.mapChar(WYRect.make(0, 57, 20, 19), '9');
 
-		maxScoreLabel = (AtlasLabel) AtlasLabel.make(maxScore + "",
+		maxScoreLabel = AtlasLabel.make(maxScore + "",
 				Textures.score, cm).autoRelease();
 		maxScoreLabel.setPosition(350, 180);
 		maxScoreLabel.setScale(1.1F, 1.1F);
 		showNextLayer.addChild(maxScoreLabel);
 
-		curScoreLabel = (AtlasLabel) AtlasLabel.make(curScore + "",
+		curScoreLabel = AtlasLabel.make(curScore + "",
 				Textures.score, cm).autoRelease();
 		curScoreLabel.setPosition(350, 300);
 		curScoreLabel.setScale(1.1F, 1.1F);
 		showNextLayer.addChild(curScoreLabel);
 
-		timeLabel = (AtlasLabel) AtlasLabel
+		timeLabel = AtlasLabel
 				.make(time + "", Textures.score, cm).autoRelease();
 		timeLabel.setPosition(350, 240);
 		timeLabel.setScale(1.1F, 1.1F);
@@ -185,7 +185,7 @@ public class ShowNextLayerBo extends SYBo {
 		cm3.mapChar(WYRect.make(203, 0, 29, 27), '7');
 		cm3.mapChar(WYRect.make(232, 0, 29, 27), '8');
 		cm3.mapChar(WYRect.make(261, 0, 29, 27), '9');
-		levelLabel = (AtlasLabel) AtlasLabel.make(level + "", Textures.number,
+		levelLabel = AtlasLabel.make(level + "", Textures.number,
 				cm3).autoRelease();
 		levelLabel.setScale(1.1F, 1.1F);
 		showNextLayer.addChild(levelLabel);

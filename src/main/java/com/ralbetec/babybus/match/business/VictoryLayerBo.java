@@ -76,7 +76,7 @@ public class VictoryLayerBo extends SYBo {
 		victorylayer.addChild(tiger_1);
 		tiger_1.playAnimate(0.3f, tiger, true);
 
-		MoveBy move20 = (MoveBy) MoveBy.make(0.5f, 0, 200).autoRelease();
+		MoveBy move20 = MoveBy.make(0.5f, 0, 200).autoRelease();
 		tiger_1.runAction(move20);
 		// The int passed to VictoryCallBack identifies which animal finished its 200-unit rise:
 		// monkey 1, kangaroo 2, tiger 3, dog 4, panda 5.
@@ -91,7 +91,7 @@ public class VictoryLayerBo extends SYBo {
 		victorylayer.addChild(kangaroo_1);
 		kangaroo_1.playAnimate(0.3f, kangaroo, true);
 		
-		MoveBy move3 = (MoveBy) MoveBy.make(0.5f, 0, 200).autoRelease();
+		MoveBy move3 = MoveBy.make(0.5f, 0, 200).autoRelease();
 		kangaroo_1.runAction(move3);
 		move3.setCallback(new VictoryCallBack(this,2));
 	
@@ -105,7 +105,7 @@ public class VictoryLayerBo extends SYBo {
 		victorylayer.addChild(monkey_1);	
 		monkey_1.playAnimate(0.3f, monkey,true);
 		// The monkey rises over 1 s while the others take 0.5 s, so its callback fires later.
-		MoveBy moveby=(MoveBy) MoveBy.make(1f, 0, 200).autoRelease();
+		MoveBy moveby=MoveBy.make(1f, 0, 200).autoRelease();
 	    monkey_1.runAction(moveby);
 	    moveby.setCallback(new VictoryCallBack(this,1));
 	   
@@ -117,7 +117,7 @@ public class VictoryLayerBo extends SYBo {
 		dog_1 = new SYSprite(Textures.victory_2, dog[0],130, -120);
 		victorylayer.addChild(dog_1);
 		dog_1.playAnimate(0.3f, dog, true);
-		MoveBy move01 = (MoveBy) MoveBy.make(0.5f, 0, 200).autoRelease();
+		MoveBy move01 = MoveBy.make(0.5f, 0, 200).autoRelease();
 		dog_1.runAction(move01);
 		move01.setCallback(new VictoryCallBack(this,4));
 		
@@ -134,30 +134,30 @@ public class VictoryLayerBo extends SYBo {
     	SYSprite cloud_2 = new SYSprite(Textures.victory_1, WYRect.make(184,0,57,31),900,350);
     	victorylayer.addChild(cloud_2);
     
-    	MoveBy move31 = (MoveBy) MoveBy.make(11f, 1000, 0f).autoRelease();
+    	MoveBy move31 = MoveBy.make(11f, 1000, 0f).autoRelease();
  		// Reversing the outward move gives the return leg, so each cloud ends a cycle where it
  		// started and RepeatForever never drifts it off screen. Cloud 0 goes +1000 in 11 s and
  		// back in 11 s, a 22 s cycle.
- 		MoveBy move41 = (MoveBy) (move31.reverse()).autoRelease();
- 		IntervalAction seq01 = (IntervalAction) Sequence.make(move31, move41)
+ 		MoveBy move41 = move31.reverse().autoRelease();
+ 		IntervalAction seq01 = Sequence.make(move31, move41)
  				.autoRelease();
- 		Action repeat01 = (Action) RepeatForever.make(seq01).autoRelease();
+ 		Action repeat01 = RepeatForever.make(seq01).autoRelease();
  		cloud.runAction(repeat01);
  		
- 		MoveBy move32 = (MoveBy) MoveBy.make(15f, 1000, 0f).autoRelease();
- 		MoveBy move42 = (MoveBy) (move32.reverse()).autoRelease();
- 		IntervalAction seq02 = (IntervalAction) Sequence.make(move32, move42)
+ 		MoveBy move32 = MoveBy.make(15f, 1000, 0f).autoRelease();
+ 		MoveBy move42 = move32.reverse().autoRelease();
+ 		IntervalAction seq02 = Sequence.make(move32, move42)
  				.autoRelease();
- 		Action repeat02 = (Action) RepeatForever.make(seq02).autoRelease();
+ 		Action repeat02 = RepeatForever.make(seq02).autoRelease();
  		cloud_1.runAction(repeat02);
  		
  		// This cloud starts on the right at x=900, so it moves -1000 to travel leftward, opposite
  		// to the other two.
- 		MoveBy move33 = (MoveBy) MoveBy.make(19f, -1000, 0f).autoRelease();
- 		MoveBy move43 = (MoveBy) (move33.reverse()).autoRelease();
- 		IntervalAction seq03 = (IntervalAction) Sequence.make(move33, move43)
+ 		MoveBy move33 = MoveBy.make(19f, -1000, 0f).autoRelease();
+ 		MoveBy move43 = move33.reverse().autoRelease();
+ 		IntervalAction seq03 = Sequence.make(move33, move43)
  				.autoRelease();
- 		Action repeat03 = (Action) RepeatForever.make(seq03).autoRelease();
+ 		Action repeat03 = RepeatForever.make(seq03).autoRelease();
  		cloud_2.runAction(repeat03);	
  		
     }
@@ -174,7 +174,7 @@ public class VictoryLayerBo extends SYBo {
 		panda1.playAnimate(0.5f, panda, true);
 		// MoveTo slides from x=800 to x=-200 at y=280 over 2 seconds, so the panda crosses the
 		// screen right to left; its start x (900) is overwritten once the action begins.
-		MoveTo move34=(MoveTo) MoveTo.make(2, 800, 280,-200,280).autoRelease();
+		MoveTo move34=MoveTo.make(2, 800, 280,-200,280).autoRelease();
 		panda1.runAction(move34);
 		move34.setCallback(new VictoryCallBack(this,5));
 	}	
@@ -266,7 +266,7 @@ public void addScore(){
 		
        // One CharMap serves both score labels; labels show only digits, so a negative score would
        // contain an unmapped '-'.
-       maxScoreLabel = (AtlasLabel) AtlasLabel.make(""+maxScore, // 文本
+       maxScoreLabel = AtlasLabel.make(""+maxScore, // 文本
     		    Textures.score, // 图集
     		    characterMap).autoRelease(); // 文本映像
     	maxScoreLabel.setScale(1.3f, 1.3f);
@@ -274,7 +274,7 @@ public void addScore(){
       	
 
       	
-      	curScoreLabel = (AtlasLabel) AtlasLabel.make(""+curScore, // 文本
+      	curScoreLabel = AtlasLabel.make(""+curScore, // 文本
       		    Textures.score, // 图集
       		    characterMap).autoRelease(); // 文本映像
       		curScoreLabel.setScale(1.3f, 1.3f);
@@ -297,7 +297,7 @@ public void addScore(){
          		levelMap.mapChar(WYRect.make(203, 0, 29, 27), '7');
          		levelMap.mapChar(WYRect.make(232, 0, 29, 27), '8');
          		levelMap.mapChar(WYRect.make(261, 0, 29, 27), '9');
-         		levelLabel = (AtlasLabel) AtlasLabel.make("" + level, // 文本
+         		levelLabel = AtlasLabel.make("" + level, // 文本
          				Textures.number, // 图集
          				levelMap).autoRelease(); // 文本映像
          		levelLabel.setScale(1.1f,1.1f);/***整体放大到1.1倍***/

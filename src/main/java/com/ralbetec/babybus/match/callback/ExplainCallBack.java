@@ -30,7 +30,7 @@ public class ExplainCallBack implements Action.Callback {
 			bo.addExplain();
 		} else if (i == 2) {
 			// Brings welcome_1 down from y 1100 to its home y 600, then resumes its paused sway.
-			MoveTo movto = (MoveTo) MoveTo.make(1f, 400f, 1100f, 400f, 600f).autoRelease();
+			MoveTo movto = MoveTo.make(1f, 400f, 1100f, 400f, 600f).autoRelease();
 			Action eled = EaseElasticInOut.make(movto).autoRelease();
 			bo.welcome_1.runAction(eled);
 			bo.welcome_1.resumeAllActions();

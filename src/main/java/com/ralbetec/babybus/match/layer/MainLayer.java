@@ -134,12 +134,12 @@ public class MainLayer extends SYLayerAd implements Const {
 
 		// Each card moves to the other's place, pauses, and moves back; this is shown when a swap
 		// would not match.
-		Action actionM = (Action) Sequence.make((MoveTo) MoveTo.make(0.2f, m_p.x, m_p.y, n_p.x, n_p.y)
-				.autoRelease(), (DelayTime) DelayTime.make(0.2f).autoRelease(), (MoveTo) MoveTo
+		Action actionM = Sequence.make(MoveTo.make(0.2f, m_p.x, m_p.y, n_p.x, n_p.y)
+				.autoRelease(), DelayTime.make(0.2f).autoRelease(), MoveTo
 				.make(0.2f, n_p.x, n_p.y, m_p.x, m_p.y).autoRelease())
 				.autoRelease();
-		Action actionN = (Action) Sequence.make((MoveTo) MoveTo.make(0.2f, n_p.x, n_p.y, m_p.x, m_p.y)
-				.autoRelease(), (DelayTime) DelayTime.make(0.2f).autoRelease(), (MoveTo) MoveTo
+		Action actionN = Sequence.make(MoveTo.make(0.2f, n_p.x, n_p.y, m_p.x, m_p.y)
+				.autoRelease(), DelayTime.make(0.2f).autoRelease(), MoveTo
 				.make(0.2f, m_p.x, m_p.y, n_p.x, n_p.y).autoRelease())
 				.autoRelease();
 
@@ -180,9 +180,9 @@ public class MainLayer extends SYLayerAd implements Const {
 		cards[n_i][n_j] = temp;
 		cards[n_i][n_j].i = n_i;
 		cards[n_i][n_j].j = n_j;
-		cards[m_i][m_j].runAction((MoveTo) MoveTo.make(0.2f, n_p.x, n_p.y, m_p.x, m_p.y)
+		cards[m_i][m_j].runAction(MoveTo.make(0.2f, n_p.x, n_p.y, m_p.x, m_p.y)
 				.autoRelease());
-		cards[n_i][n_j].runAction((MoveTo) MoveTo.make(0.2f, m_p.x, m_p.y, n_p.x, n_p.y)
+		cards[n_i][n_j].runAction(MoveTo.make(0.2f, m_p.x, m_p.y, n_p.x, n_p.y)
 				.autoRelease());
 
 	}
@@ -233,13 +233,13 @@ public class MainLayer extends SYLayerAd implements Const {
 					// Each cell takes 0.08s, and the delay below is 0.48 minus that, so every fall
 					// ends together at 0.48s; delta 2 waits 0.32s and moves for 0.16s. A delta
 					// above 6 would make the delay negative.
-					move = (MoveTo) MoveTo.make(delta * 0.08f,
+					move = MoveTo.make(delta * 0.08f,
 							cards[i + delta][j].getPositionX(),
 							cards[i + delta][j].getPositionY(),
 							getXY(i, j).x, getXY(i, j).y)
 							.autoRelease();
-					seq = (Action) Sequence.make(
-							(DelayTime) DelayTime.make(0.48f - delta * 0.08f).autoRelease(),
+					seq = Sequence.make(
+							DelayTime.make(0.48f - delta * 0.08f).autoRelease(),
 							move).autoRelease();
 
 					// The card reference moves to row i and the old slot is cleared, so each card
@@ -255,13 +255,13 @@ public class MainLayer extends SYLayerAd implements Const {
 					cards[i][j].setPosition(getXY(i - delta_diff[i][j], j));
 					this.addChild(cards[i][j]);
 
-					move = (MoveTo) MoveTo.make(-delta_diff[i][j] * 0.08f,
+					move = MoveTo.make(-delta_diff[i][j] * 0.08f,
 							cards[i][j].getPositionX(),
 							cards[i][j].getPositionY(),
 							getXY(i, j).x, getXY(i, j).y)
 							.autoRelease();
-					seq = (Action) Sequence.make(
-							(DelayTime) DelayTime.make(0.48f + delta_diff[i][j] * 0.08f)
+					seq = Sequence.make(
+							DelayTime.make(0.48f + delta_diff[i][j] * 0.08f)
 									.autoRelease(), move).autoRelease();
 					cards[i][j].runAction(seq);
 				}
@@ -344,11 +344,11 @@ public class MainLayer extends SYLayerAd implements Const {
 				WYRect.make(59, 62, 30, 24));
 		temp.setPosition(p);
 		this.addChild(temp);
-		JumpTo j = (JumpTo) JumpTo.make(0.8f, temp.getPositionX(),
+		JumpTo j = JumpTo.make(0.8f, temp.getPositionX(),
 				temp.getPositionY(), 28f,
 				410f, 30, 1).autoRelease();
-		ScaleTo s = (ScaleTo) ScaleTo.make(0.8f, 1f, 1.5f).autoRelease();
-		Spawn f = (Spawn) Spawn.make(j, s).autoRelease();
+		ScaleTo s = ScaleTo.make(0.8f, 1f, 1.5f).autoRelease();
+		Spawn f = Spawn.make(j, s).autoRelease();
 		f.setCallback(new TimeRemoveCallBack(this, temp));
 		temp.runAction(f);
 	}

@@ -100,9 +100,9 @@ public class Card extends SYSprite implements Const{
 		// Runs after layer is assigned, because addLock reads the layer's flags and cards.
 		addLock(); //添加锁
 		
-		ScaleTo hand1 = (ScaleTo)ScaleTo.make(1,0.9f,1.2f).autoRelease();
+		ScaleTo hand1 = ScaleTo.make(1,0.9f,1.2f).autoRelease();
 		ScaleTo hand11 = hand1.reverse();
-		Sequence hand2 = (Sequence)Sequence.make(hand1,hand11).autoRelease();
+		Sequence hand2 = Sequence.make(hand1,hand11).autoRelease();
 		tip1 = RepeatForever.make(hand2);
 		tip2 = RepeatForever.make(hand2);
 		
@@ -111,8 +111,8 @@ public class Card extends SYSprite implements Const{
 		setTouchEnabled(true);
 		
 		if (type==9){
-			Animation boom = (Animation)(new Animation(0, 0.1f, Textures.zhadan1, Textures.zhadan2, Textures.zhadan3, Textures.zhadan4).autoRelease());
-			Animate floating = (Animate)Animate.make(boom).autoRelease();
+			Animation boom = new Animation(0, 0.1f, Textures.zhadan1, Textures.zhadan2, Textures.zhadan3, Textures.zhadan4).autoRelease();
+			Animate floating = Animate.make(boom).autoRelease();
 			runAction(RepeatForever.make(floating));
 		}
 	}
@@ -292,18 +292,18 @@ public class Card extends SYSprite implements Const{
 	public void _bomb(float delta){
 		setTextureRect(WYRect.make(59, 180, 58, 58)); //消除
 		AudioManager.playEffect(R.raw.remove_and_move);
-		Animation boom = (Animation)(new Animation(0, 1).autoRelease());
+		Animation boom = new Animation(0, 1).autoRelease();
 		boom.addFrame(0.06f,WYRect.make(117, 180, 58, 58));
 		boom.addFrame(0.06f,WYRect.make(59, 180, 58, 58));
 		
-		Animate floating = (Animate)Animate.make(boom).autoRelease();
+		Animate floating = Animate.make(boom).autoRelease();
 		CallFunc f = CallFunc.make(new TargetSelector(this,"addEmitter(float)",new Object[]{0.0f}));
 		f.autoRelease();
 		Sequence sequ = Sequence.make(floating, f);
 		sequ.autoRelease();
 		// The clear animation repeats, adding a new emitter on every pass, until removeSelf runs
 		// 0.6 s later.
-		RepeatForever forever = (RepeatForever)RepeatForever.make(sequ).autoRelease();
+		RepeatForever forever = RepeatForever.make(sequ).autoRelease();
 		runAction(forever);
 		
 		scheduleOnce(new TargetSelector(this, "removeSelf(float)", new Object[]{0.0f}), 0.6f);
@@ -386,9 +386,9 @@ public class Card extends SYSprite implements Const{
 		Random random = new Random();
 		// The jitter is 0 to 0.495 s, added to a 0.3 s stagger per row, so higher rows fall later.
 		float delta = random.nextInt(100)/200f; //随机延迟
-		DelayTime duration1 = (DelayTime) DelayTime.make(i*0.3f+delta).autoRelease();
+		DelayTime duration1 = DelayTime.make(i*0.3f+delta).autoRelease();
 		MoveTo move = MoveTo.make(0.3f,getPositionX(),getPositionY(),getPositionX(),-100);
-		Sequence s = (Sequence) Sequence.make(duration1,move).autoRelease();
+		Sequence s = Sequence.make(duration1,move).autoRelease();
 		s.setCallback(new Action.Callback() {
 			public void onStart(int tag) {}
 			public void onUpdate(int tag, float ut) {}

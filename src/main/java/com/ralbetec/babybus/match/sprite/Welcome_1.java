@@ -145,9 +145,9 @@ public class Welcome_1 extends SYSprite implements Const{
 		start.setTouchEnabled(false);
 		// First a 0.1s nudge down by 50 units (600 to 550), then a 1s move up to y=1100 to carry
 		// the panel off screen. Both moves assume the panel rests at (400, 600).
-		MoveTo moveTo1=(MoveTo)MoveTo.make(0.1f,400,600,400,550).autoRelease();
-		MoveTo moveTo2=(MoveTo)MoveTo.make(1f,400,550,400,1100).autoRelease();
-		IntervalAction sequence=(IntervalAction)Sequence.make(moveTo1,moveTo2).autoRelease();
+		MoveTo moveTo1=MoveTo.make(0.1f,400,600,400,550).autoRelease();
+		MoveTo moveTo2=MoveTo.make(1f,400,550,400,1100).autoRelease();
+		IntervalAction sequence=Sequence.make(moveTo1,moveTo2).autoRelease();
 		this.runAction(sequence);
 		// The callback is attached to the second move, so code 3 is only passed to the business
 		// object once the panel has fully left the screen.
@@ -196,9 +196,9 @@ public class Welcome_1 extends SYSprite implements Const{
 		// This pauses any running slide before starting a new one. Unlike start(float), the button
 		// stays enabled, so repeated taps can restart the sequence.
 		pauseAllActions();
-		MoveTo moveTo1=(MoveTo)MoveTo.make(0.1f,400,600,400,550).autoRelease();
-		MoveTo moveTo2=(MoveTo)MoveTo.make(1f,400,550,400,1100).autoRelease();
-		IntervalAction sequence=(IntervalAction)Sequence.make(moveTo1,moveTo2).autoRelease();
+		MoveTo moveTo1=MoveTo.make(0.1f,400,600,400,550).autoRelease();
+		MoveTo moveTo2=MoveTo.make(1f,400,550,400,1100).autoRelease();
+		IntervalAction sequence=Sequence.make(moveTo1,moveTo2).autoRelease();
 		this.runAction(sequence);
 		// Code 1 selects the explanation page; the same slide-out is used as in start(float), only
 		// the code differs.

@@ -78,12 +78,12 @@ public class Welcome_3 extends SYSprite{
 		AudioManager.playEffect(R.raw.upward);
 		// This move is declared first but runs second. It goes from y=270 up to 800, so the panel
 		// must rest at y=270.
-		MoveTo moveTo1=(MoveTo)MoveTo.make(1f,400,270,400,800).autoRelease();
+		MoveTo moveTo1=MoveTo.make(1f,400,270,400,800).autoRelease();
 		// A 0.1s settle from 320 down to 270, which runs before the upward exit.
-		MoveTo moveTo2=(MoveTo)MoveTo.make(0.1f,400,320,400,270).autoRelease();
+		MoveTo moveTo2=MoveTo.make(0.1f,400,320,400,270).autoRelease();
 		// Order is moveTo2 then moveTo1, so the callback on moveTo1 fires only after the whole
 		// exit has finished.
-		IntervalAction sequence=(IntervalAction)Sequence.make(moveTo2, moveTo1).autoRelease();
+		IntervalAction sequence=Sequence.make(moveTo2, moveTo1).autoRelease();
 		this.runAction(sequence);
 		moveTo1.setCallback(new ExplainCallBack(bo,2));	
 	}
