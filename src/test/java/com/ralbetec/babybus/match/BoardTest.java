@@ -74,15 +74,15 @@ public class BoardTest extends GameTestBase {
 		tap(l.cards[2][2]);
 		tap(l.cards[2][3]);
 		settle(l);
-		int[] s = l.scroeBo.statics;
+		int[] s = l.scoreBo.statics;
 		assertTrue(s[1] >= 3);
 		assertTrue("the fall's line clears too", s[2] >= 3);
 		int sum = 0;
 		for (int t = 1; t < 10; t++) {
 			sum += s[t];
 		}
-		assertEquals(10 * sum, l.scroeBo.curScore);
-		assertEquals(String.valueOf(l.scroeBo.curScore), l.scroeBo.curScoreLabel.getText());
+		assertEquals(10 * sum, l.scoreBo.curScore);
+		assertEquals(String.valueOf(l.scoreBo.curScore), l.scoreBo.curScoreLabel.getText());
 		assertTrue(AudioManager.playedEffects.contains(R.raw.rabbit));
 		assertTrue(AudioManager.playedEffects.contains(R.raw.dinosaur));
 		assertFull(l);
@@ -119,12 +119,12 @@ public class BoardTest extends GameTestBase {
 		assertSame(a, l.cards[0][0]);
 		assertFull(l);
 		assertTrue(l.isTouchEnabled() && a.isTouchEnabled() && b.isTouchEnabled());
-		assertEquals(0, l.scroeBo.statics[1]);
+		assertEquals(0, l.scoreBo.statics[1]);
 
 		float[] p = centre(l.cards[2][2]);
 		drag(p[0], p[1], p[0] + 61, p[1]);
 		settle(l);
-		assertTrue(l.scroeBo.statics[1] >= 3);
+		assertTrue(l.scoreBo.statics[1] >= 3);
 		assertFull(l);
 	}
 
@@ -150,7 +150,7 @@ public class BoardTest extends GameTestBase {
 		}
 		assertEquals(14, zeros);
 		settle(l);
-		assertEquals(2, l.scroeBo.statics[9]);
+		assertEquals(2, l.scoreBo.statics[9]);
 		assertFull(l);
 	}
 
@@ -251,15 +251,15 @@ public class BoardTest extends GameTestBase {
 		setCrossing(l);
 		assertTrue(l.matchBo.getMatched(false));
 		assertCrossCleared(l);
-		assertArrayEquals(new int[10], l.scroeBo.statics);
-		assertArrayEquals(new int[10], l.scroeBo.staticsDiff);
+		assertArrayEquals(new int[10], l.scoreBo.statics);
+		assertArrayEquals(new int[10], l.scoreBo.staticsDiff);
 
 		setCrossing(l);
 		assertTrue(l.matchBo.getMatched(true));
 		assertCrossCleared(l);
 		int[] six = new int[10];
 		six[1] = 6;
-		assertArrayEquals(six, l.scroeBo.statics);
-		assertArrayEquals(six, l.scroeBo.staticsDiff);
+		assertArrayEquals(six, l.scoreBo.statics);
+		assertArrayEquals(six, l.scoreBo.staticsDiff);
 	}
 }

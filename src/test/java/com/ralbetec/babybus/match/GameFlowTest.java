@@ -90,7 +90,7 @@ public class GameFlowTest extends GameTestBase {
 		idle(0.5f);
 		ShowNextLayer s = find(ShowNextLayer.class);
 		assertTrue(findAll(Card.class).isEmpty());
-		int total = l.scroeBo.curScore;
+		int total = l.scoreBo.curScore;
 		assertTrue(total >= 10000);
 		List<String> texts = texts(s);
 		assertTrue(texts.contains("" + total));
@@ -130,12 +130,12 @@ public class GameFlowTest extends GameTestBase {
 	public void timedModeKeepsBestAndWinsWhenBeaten() {
 		prefs().edit().putInt("MaxScore", 20).commit();
 		MainLayer l = play(1, 0, 0);
-		assertEquals("20", l.scroeBo.maxScoreLabel.getText());
+		assertEquals("20", l.scoreBo.maxScoreLabel.getText());
 		winByBomb(l);
-		int cur = l.scroeBo.curScore;
+		int cur = l.scoreBo.curScore;
 		assertTrue(cur > 20);
 		assertEquals(cur, prefs().getInt("MaxScore", 0));
-		assertEquals("" + cur, l.scroeBo.maxScoreLabel.getText());
+		assertEquals("" + cur, l.scoreBo.maxScoreLabel.getText());
 		idle(127);
 		VictoryLayer v = find(VictoryLayer.class);
 		assertEquals(1, v.bo.MODE);

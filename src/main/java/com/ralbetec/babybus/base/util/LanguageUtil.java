@@ -27,7 +27,7 @@ public class LanguageUtil {
 	/**
 	 * 是否日文
 	 */
-	public static boolean isJanpnese() {
+	public static boolean isJapanese() {
 		return "ja".equals(Locale.getDefault().getLanguage());
 	}
 }

@@ -15,7 +15,7 @@ public class DataBaseBo extends BoxBo {
 			return "tw";
 		} else if (LanguageUtil.isChinese()) {
 			return "zh";
-		} else if (LanguageUtil.isJanpnese()) {
+		} else if (LanguageUtil.isJapanese()) {
 			return "ja";
 		}
 		return "en";

@@ -102,7 +102,7 @@ public class FailLayerBo extends SYBo{
 					SYSprite board = new SYSprite(Textures.dekaron, 400, 240);
 					faillayer.addChild(board);
 				}
-			}else if(LanguageUtil.isJanpnese()) {
+			}else if(LanguageUtil.isJapanese()) {
 				SYSprite board = new SYSprite(Textures.dekaron_ja, 400, 240);
 				faillayer.addChild(board);
 			}else {
@@ -119,7 +119,7 @@ public class FailLayerBo extends SYBo{
 					SYSprite board = new SYSprite(Textures.split, 400, 240);
 					faillayer.addChild(board);
 				}
-			}else if(LanguageUtil.isJanpnese()) {
+			}else if(LanguageUtil.isJapanese()) {
 				SYSprite board = new SYSprite(Textures.split_ja, 400, 240);
 				faillayer.addChild(board);
 			}else {

@@ -72,7 +72,7 @@ public class MatchBo extends SYBo implements Const{
 	 * auto-matches give no points.
 	 */
 	public boolean getMatched(boolean isScore) {
-		if(isScore) layer.scroeBo.diff2Zero();
+		if(isScore) layer.scoreBo.diff2Zero();
 		boolean isMatched=false;
 		//横向消
 		for (int i = 0; i < ROW; i++) {//遍历行
@@ -94,13 +94,13 @@ public class MatchBo extends SYBo implements Const{
 					// i is skipped in the count here because line 96 counts it.
 					if (y >= 0 && card_update[y][z]==temp) {//如果存在可以消去的卡片
 						//判断可以延伸多长
-						if(y!=i && isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+						if(y!=i && isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 						card_update[y][z] = 0;
 						
-						if(y+1!=i && isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+						if(y+1!=i && isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 						card_update[y+1][z] = 0;
 						
-						if(y+2!=i && isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+						if(y+2!=i && isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 						card_update[y+2][z] = 0;
 						
 						// Vertical extension below y+2 works like the horizontal one, adding each
@@ -108,14 +108,14 @@ public class MatchBo extends SYBo implements Const{
 						if(y+2<ROW-1){
 							for(int p=1;p<ROW-y-2;p++){
 								if(card_update[y+2+p][z] ==temp){
-									if(y+2+p!=i && isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+									if(y+2+p!=i && isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 									card_update[y+2+p][z] = 0;
 								}
 								else {break;}
 							}
 						}
 					}
-					if(isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+					if(isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 					card_update[i][z] = 0;
 				}
 				isMatched = true;
@@ -128,17 +128,17 @@ public class MatchBo extends SYBo implements Const{
 			int k = isMatchedY(card_update, j);
 			if (k >= 0 ) {
 				int temp=card_update[k][j];
-				if(isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+				if(isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 				card_update[k][j] = 0;
-				if(isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+				if(isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 				card_update[k + 1][j] = 0;
-				if(isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+				if(isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 				card_update[k + 2][j] = 0;
 				
 				if(k+2<ROW-1){
 					for(int p=1;p<ROW-k-2;p++){
 						if(card_update[k+2+p][j] ==temp){
-							if(isScore){layer.scroeBo.staticsTypeNum(temp,1);}
+							if(isScore){layer.scoreBo.staticsTypeNum(temp,1);}
 							card_update[k+2+p][j] = 0;
 						}
 						else {break;}
@@ -148,7 +148,7 @@ public class MatchBo extends SYBo implements Const{
 			}
 			
 		}
-		if(isScore){layer.scroeBo.addStatics();}
+		if(isScore){layer.scoreBo.addStatics();}
 		return isMatched;
 	}
 
@@ -213,7 +213,7 @@ public class MatchBo extends SYBo implements Const{
 				if(layer.mode==0){
 					//MODE_1
 					layer.win();
-					layer.scheduleOnce(new TargetSelector(layer.scroeBo,"go2winMode1(float)",new Object[]{0f}), 3f);
+					layer.scheduleOnce(new TargetSelector(layer.scoreBo,"go2winMode1(float)",new Object[]{0f}), 3f);
 					layer.unschedule(layer.timeBo.tarTime);
 				}else if(layer.mode==1){
 					//MODE_2
@@ -455,11 +455,11 @@ public class MatchBo extends SYBo implements Const{
 		layer.setEnabled(false);
 		layer.setAllTouchEnabled(false);
 		layer.clearSelected();
-		layer.scroeBo.diff2Zero();
+		layer.scoreBo.diff2Zero();
 		layer.stopTip();
 		this.unscheduleTarTip();
 		// The bomb itself scores once as type 9 before its blast.
-		layer.scroeBo.staticsTypeNum(9,1);
+		layer.scoreBo.staticsTypeNum(9,1);
 		if(mode==0){
 			card_update[r][c]=0;
 			for(int i=0;i<ROW;i++){
@@ -483,7 +483,7 @@ public class MatchBo extends SYBo implements Const{
 			bombing(r-1,c+1,mode);
 			bombing(r-1,c-1,mode);
 		}
-		layer.scroeBo.addStatics();
+		layer.scoreBo.addStatics();
 
 	}
 
@@ -492,7 +492,7 @@ public class MatchBo extends SYBo implements Const{
 		if(rr<ROW && rr>=0){
 			if(cc<COL && cc>=0){
 				if(card_update[rr][cc]!=9){
-					layer.scroeBo.staticsTypeNum(card_update[rr][cc],1);
+					layer.scoreBo.staticsTypeNum(card_update[rr][cc],1);
 					card_update[rr][cc]=0;
 				}else{
 					// A bomb hit by another blast explodes in turn with the same mode, so bombs
@@ -533,7 +533,7 @@ public class MatchBo extends SYBo implements Const{
 	
 	//取得胜利条件通知
 	public void win(){
-		if(layer.scroeBo.curScore>=layer.scroeBo.targetScore){
+		if(layer.scoreBo.curScore>=layer.scoreBo.targetScore){
 			if(!layer.win){
 				layer.win=true;
 				// A win during a cascade is only flagged; rebuild picks it up once the board is

@@ -212,7 +212,7 @@ public class ScoreBo extends SYBo implements Const {
 							184, 0, 65, 25), 680, 307);
 					layer.addChild(curDW);
 				}
-			} else if (LanguageUtil.isJanpnese()) {
+			} else if (LanguageUtil.isJapanese()) {
 				SYSprite maxDW = new SYSprite(Textures.s1_word, WYRect.make(
 						159, 25, 96, 23), 700, 375);
 				layer.addChild(maxDW);
@@ -246,7 +246,7 @@ public class ScoreBo extends SYBo implements Const {
 							184, 0, 65, 25), 680, 307);
 					layer.addChild(curDW);
 				}
-			} else if (LanguageUtil.isJanpnese()) {
+			} else if (LanguageUtil.isJapanese()) {
 				SYSprite maxDW = new SYSprite(Textures.s1_word, WYRect.make(
 						68, 25, 91, 43), 695, 370);
 				layer.addChild(maxDW);

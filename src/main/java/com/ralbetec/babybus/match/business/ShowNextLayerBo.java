@@ -61,7 +61,7 @@ public class ShowNextLayerBo extends SYBo {
 				bg.setScale(1.5f);
 				showNextLayer.addChild(bg);
 			}
-		} else if (LanguageUtil.isJanpnese()) {
+		} else if (LanguageUtil.isJapanese()) {
 			SYSprite bg = new SYSprite(Textures.next, WYRect.make(0, 244, 411,
 					244));
 			bg.setPosition(400, 240);
@@ -193,7 +193,7 @@ public class ShowNextLayerBo extends SYBo {
 		// Chinese text is narrower before the number, so the level number sits further left.
 		if (LanguageUtil.isChinese()) {
 			levelLabel.setPosition(390, 370);
-		} else if (LanguageUtil.isJanpnese()) {
+		} else if (LanguageUtil.isJapanese()) {
 			levelLabel.setPosition(440, 370);
 		} else {
 			levelLabel.setPosition(440, 370);

@@ -83,7 +83,7 @@ public class TimeBo extends SYBo implements Const{
 			if(layer.mode == 1){  //生存模式
 				// In mode 1 a win needs a nonzero score at least equal to maxScore that also
 				// differs from pre_maxScore.
-				if(layer.scroeBo.curScore >= layer.scroeBo.maxScore && layer.scroeBo.curScore != 0 && layer.scroeBo.curScore != layer.scroeBo.pre_maxScore){
+				if(layer.scoreBo.curScore >= layer.scoreBo.maxScore && layer.scoreBo.curScore != 0 && layer.scoreBo.curScore != layer.scoreBo.pre_maxScore){
 					layer.matchBo.win();
 				}
 				else{
@@ -91,12 +91,12 @@ public class TimeBo extends SYBo implements Const{
 					Textures.loadFailLayer();
 					layer.unschedule(tarTime);
 					Scene scene=Scene.make();
-					scene.addChild(new FailLayer(layer.mode,layer.scroeBo.curScore,layer.scroeBo.maxScore,0));
+					scene.addChild(new FailLayer(layer.mode,layer.scoreBo.curScore,layer.scoreBo.maxScore,0));
 					Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, scene,new WYColor3B(255,255,255)));
 				}
 			}
 			else if(layer.mode == 0){
-				if(layer.scroeBo.curScore >= layer.scroeBo.targetScore){
+				if(layer.scoreBo.curScore >= layer.scoreBo.targetScore){
 					layer.matchBo.win();
 				} else {
 					Textures.unload();
@@ -104,7 +104,7 @@ public class TimeBo extends SYBo implements Const{
 					layer.unschedule(tarTime);
 					layer.matchBo.unscheduleTarTip();
 					Scene scene=Scene.make();
-					scene.addChild(new FailLayer(layer.mode,layer.scroeBo.curScore,layer.startScore,layer.level));
+					scene.addChild(new FailLayer(layer.mode,layer.scoreBo.curScore,layer.startScore,layer.level));
 					Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, scene,new WYColor3B(255,255,255)));
 				}
 			}
@@ -166,7 +166,7 @@ public class TimeBo extends SYBo implements Const{
 		Textures.unload();
 		Textures.loadVictoryLayer();
 		Scene scene=Scene.make();
-		scene.addChild(new VictoryLayer(layer.mode,layer.scroeBo.curScore,layer.scroeBo.maxScore,0)); //胜利模式
+		scene.addChild(new VictoryLayer(layer.mode,layer.scoreBo.curScore,layer.scoreBo.maxScore,0)); //胜利模式
 		Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, scene,new WYColor3B(255,255,255)));
 	}
 

@@ -197,7 +197,7 @@ public class VictoryLayerBo extends SYBo {
 					   SYSprite split = new SYSprite(Textures.dekaron, 400,240);
 						victorylayer.addChild(split);
 				   }
-					else if(LanguageUtil.isJanpnese()) 
+					else if(LanguageUtil.isJapanese()) 
 					{
 						SYSprite split = new SYSprite(Textures.dekaron_ja, 400,240);
 						victorylayer.addChild(split);
@@ -223,7 +223,7 @@ public class VictoryLayerBo extends SYBo {
 							SYSprite split = new SYSprite(Textures.split, 400,240);
 							victorylayer.addChild(split); 
 					   }
-				   else if(LanguageUtil.isJanpnese())
+				   else if(LanguageUtil.isJapanese())
 				   {
 						SYSprite split = new SYSprite(Textures.split_ja, 400,240);
 						victorylayer.addChild(split); 
@@ -338,9 +338,9 @@ public void addScore(){
 			     // at once.
 			     Textures.unload();//卸载所有资源
 				Textures.loadLayer1();//加载关卡页面资源
-				   Scene welcomescene = Scene.make();
-	 			   welcomescene.addChild(new MainLayer(0,1,0)); 
-	 			   Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, welcomescene,new WYColor3B(255, 255, 255)));
+				   Scene scene = Scene.make();
+	 			   scene.addChild(new MainLayer(0,1,0)); 
+	 			   Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, scene,new WYColor3B(255, 255, 255)));
 		}
 	
 	/***
@@ -352,20 +352,20 @@ public void addScore(){
 		AudioManager.stopBackgroundMusic();
 		AudioManager.playEffect(R.raw.hit);
 		if(MODE==0){
-			Scene welcomescene = Scene.make();
+			Scene scene = Scene.make();
 			// Mode 0 restarts the same level with the current best score, reusing the loaded
 			// textures without unloading.
-			welcomescene.addChild(new MainLayer(0,level,maxScore));
-			Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, welcomescene,new WYColor3B(255, 255, 255)));
+			scene.addChild(new MainLayer(0,level,maxScore));
+			Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, scene,new WYColor3B(255, 255, 255)));
 			
 		}else if(MODE==1){
 			Textures.unload();//卸载所有资源
 			Textures.loadLayer1();//加载关卡页面资源
-			Scene welcomescene = Scene.make();
+			Scene scene = Scene.make();
 			// Mode 1 reloads the level page assets and restarts with level and best score reset to
 			// 0.
-			welcomescene.addChild(new MainLayer(1,0,0));
-			Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, welcomescene,new WYColor3B(255, 255, 255)));
+			scene.addChild(new MainLayer(1,0,0));
+			Director.getInstance().replaceScene(ColorFadeTransition.make(1.0f, scene,new WYColor3B(255, 255, 255)));
 		}
 		}
 	/**

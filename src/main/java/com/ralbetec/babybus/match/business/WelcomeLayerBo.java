@@ -31,7 +31,7 @@ public class WelcomeLayerBo extends SYBo {
 	WYRect[] cattle;
 	WYRect[] pig;
 	WYRect[] panda;
-	final String callteplist = "img/welcome/Cattle_1.plist";
+	final String cattleplist = "img/welcome/Cattle_1.plist";
 	final String pigplist = "img/welcome/pig.plist";
 	final String pandaplist = "img/welcome/panda.plist";
 	public SYSprite ready;
@@ -102,16 +102,16 @@ public class WelcomeLayerBo extends SYBo {
 	//加载牛
 	public void addcattle() {
 		// cattle[0] is read right after, so the plist must define at least the first frame name.
-		cattle = getWYRects(callteplist, Textures.welcome_cattle_1,
+		cattle = getWYRects(cattleplist, Textures.welcome_cattle_1,
 				new String[] { "封面0001.png", "封面0002.png", "封面0003.png",
 						"封面0004.png", "封面0005.png", "封面0006.png",
 						"封面0007.png", "封面0008.png" });
-		SYSprite callte_1 = new SYSprite(Textures.welcome_cattle_1, cattle[0],
+		SYSprite cattle_1 = new SYSprite(Textures.welcome_cattle_1, cattle[0],
 				650f, 80f);
-		callte_1.setScale(0.8f, 0.8f);
-		welcomeLayer.addChild(callte_1);
+		cattle_1.setScale(0.8f, 0.8f);
+		welcomeLayer.addChild(cattle_1);
 		// Eight frames at 0.3 s each give a 2.4 s loop.
-		callte_1.playAnimate(0.3f, cattle, true);
+		cattle_1.playAnimate(0.3f, cattle, true);
 	}
 	//添加猪
 	public void addpig() {
@@ -139,7 +139,7 @@ public class WelcomeLayerBo extends SYBo {
 				welcome_3.setScale(0.85f, 0.85f);
 				welcomeLayer.addChild(welcome_3);
 			}
-		} else if (LanguageUtil.isJanpnese()) {
+		} else if (LanguageUtil.isJapanese()) {
 			welcome_3 = new Welcome_3(this, Textures.welcome_3_ja, 400f, 800f);
 			welcome_3.setScale(0.85f, 0.85f);
 			welcomeLayer.addChild(welcome_3);

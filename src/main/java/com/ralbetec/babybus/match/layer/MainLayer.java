@@ -59,7 +59,7 @@ public class MainLayer extends SYLayerAd implements Const {
 	public ParticleSystem emitter;
 	public MatchBo matchBo;
 	public TimeBo timeBo;
-	public ScoreBo scroeBo;
+	public ScoreBo scoreBo;
 	public ModeBo modeBo;
 
 	public MainLayer(int mode, int level, int startScore) {
@@ -69,7 +69,7 @@ public class MainLayer extends SYLayerAd implements Const {
 
 		modeBo = new ModeBo(this);
 		matchBo = new MatchBo(this);
-		scroeBo = new ScoreBo(this);
+		scoreBo = new ScoreBo(this);
 		timeBo = new TimeBo(this);
 
 		/* 添加计时 */
@@ -79,9 +79,9 @@ public class MainLayer extends SYLayerAd implements Const {
 		/* 构建牌数组 */
 		matchBo.buildArrays();
 		/* 添加分数相关 */
-		scroeBo.addScore();
-		scroeBo.addScoreWord();
-		scroeBo.addAnimalsLabel();
+		scoreBo.addScore();
+		scoreBo.addScoreWord();
+		scoreBo.addAnimalsLabel();
 		/* 设置可触摸 */
 		setTouchEnabled(true);
 		// 游戏背景声
@@ -199,7 +199,7 @@ public class MainLayer extends SYLayerAd implements Const {
 			}
 		}
 		/* 更新分数 */
-		scroeBo.updateScore();
+		scoreBo.updateScore();
 		/* 重新构建 */
 
 		matchBo.rebuildArrays(0);

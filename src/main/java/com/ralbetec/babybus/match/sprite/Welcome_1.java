@@ -84,7 +84,7 @@ public class Welcome_1 extends SYSprite implements Const{
 			}
 		}else
 		{
-			if(LanguageUtil.isJanpnese())
+			if(LanguageUtil.isJapanese())
 			{
 				SYSprite title=new SYSprite(Textures.welcome_ja,WYRect.make(0, 159, 358, 104),getWidth()-240,getHeight()-330);
 				addChild(title);
@@ -120,7 +120,7 @@ public class Welcome_1 extends SYSprite implements Const{
 			}
 	    }else
 	    {
-	    	if(LanguageUtil.isJanpnese())
+	    	if(LanguageUtil.isJapanese())
 	    	{
 	    		start=SYButton.make(Textures.welcome_ja, WYRect.make(0,51, 165, 57), Textures.welcome_ja, WYRect.make(165,51,  165,57), new TargetSelector(this, "start(float)", new Object[]{0.0f}));
 				start.setPosition(getWidth()-130, getHeight()-520);
@@ -173,7 +173,7 @@ public class Welcome_1 extends SYSprite implements Const{
 			}
 		}else
 		{
-			if(LanguageUtil.isJanpnese())
+			if(LanguageUtil.isJapanese())
 			{
 				SYButton explain=SYButton.make(Textures.welcome_ja, WYRect.make(0, 263,165, 57), Textures.welcome_ja,WYRect.make(165,263, 165, 57), new TargetSelector(this, "explain(float)", new Object[]{0.0f}));
 				explain.setPosition(getWidth()-135, getHeight()-585);
@@ -230,7 +230,7 @@ public class Welcome_1 extends SYSprite implements Const{
 				}
 			}else
 			{
-				if(LanguageUtil.isJanpnese())
+				if(LanguageUtil.isJapanese())
 				{
 					dekaron =new Welcome_Dekaron(this,Textures.welcome_ja,WYRect.make(0, 108, 181, 51),getWidth()-130,getHeight()-430);
 					addChild( dekaron);
@@ -267,7 +267,7 @@ public class Welcome_1 extends SYSprite implements Const{
 					
 				}else
 				{
-					if(LanguageUtil.isJanpnese())
+					if(LanguageUtil.isJapanese())
 					{
 						dekaron =new Welcome_Dekaron(this,Textures.welcome_ja,WYRect.make(330, 51, 181, 51),getWidth()-130,getHeight()-430);
 						addChild( dekaron);
@@ -316,7 +316,7 @@ public class Welcome_1 extends SYSprite implements Const{
 				
 			}else
 			{
-				if(LanguageUtil.isJanpnese())
+				if(LanguageUtil.isJapanese())
 				{
 					Continue=SYButton.make(Textures.welcome_ja, WYRect.make(330,263,165, 57), Textures.welcome_ja,WYRect.make(0,320, 165, 57), new TargetSelector(this, "Continue(float)", new Object[]{0.0f}));
 					Continue.setPosition(getWidth()-150,getHeight()-645);
@@ -359,7 +359,7 @@ public class Welcome_1 extends SYSprite implements Const{
 					
 				}else
 				{
-					if(LanguageUtil.isJanpnese())
+					if(LanguageUtil.isJapanese())
 					{
 						Continue=SYButton.make(Textures.welcome_ja, WYRect.make(330,263,165, 57), Textures.welcome_ja,WYRect.make(0,320, 165, 57), new TargetSelector(this, "Continue(float)", new Object[]{0.0f}));
 						Continue.setPosition(getWidth()-150,getHeight()-645);

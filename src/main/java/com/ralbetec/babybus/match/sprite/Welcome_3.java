@@ -54,7 +54,7 @@ public class Welcome_3 extends SYSprite{
 				back.setPosition(getWidth()-130,getHeight()-520);
 				addChild(back);	
 			}
-		}else if(LanguageUtil.isJanpnese()){
+		}else if(LanguageUtil.isJapanese()){
 			SYButton back=SYButton.make(Textures.welcome_ja,WYRect.make(165,320,165,57), Textures.welcome_ja,WYRect.make(330,320, 165, 57), new TargetSelector(this, "back(float)", new Object[]{0.0f}));
 			back.setPosition(getWidth()-130,getHeight()-560);
 			addChild(back);	

@@ -97,7 +97,7 @@ public class Welcome_Dekaron extends SYSprite implements Const
 		}
 		else
 		{
-			if(LanguageUtil.isJanpnese())
+			if(LanguageUtil.isJapanese())
 			{
 				this.setTextureRect(WYRect.make(0, 108, 181, 51));
 				welcome_1.split.setTextureRect(WYRect.make(0, 0, 181, 51));

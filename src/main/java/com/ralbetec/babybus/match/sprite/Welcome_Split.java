@@ -96,7 +96,7 @@ public class Welcome_Split extends SYSprite implements Const
 		}
 		else
 		{
-			if(LanguageUtil.isJanpnese())
+			if(LanguageUtil.isJapanese())
 			{
 				this.setTextureRect(WYRect.make(181, 0, 181, 51));
 				welcome_1.dekaron.setTextureRect(WYRect.make(330, 51, 181, 51));
