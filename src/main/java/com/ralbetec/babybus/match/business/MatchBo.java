@@ -91,7 +91,7 @@ public class MatchBo extends SYBo implements Const{
 					//判断上下同行是否有同一种
 					int y = isMatchedY(card_update, z);
 					// A vertical run crossing this horizontal run is cleared too; the cell in row
-					// i is skipped in the count here because line 96 counts it.
+					// i is skipped here because the count after this check counts it.
 					if (y >= 0 && card_update[y][z]==temp) {//如果存在可以消去的卡片
 						//判断可以延伸多长
 						if(y!=i && isScore){layer.scoreBo.staticsTypeNum(temp,1);}
@@ -157,12 +157,10 @@ public class MatchBo extends SYBo implements Const{
 	 */
 	public int isMatchedX(int[][] c, int i) {
 		int j;
-		int temp;//记录找到的列数
 		// Stops at COL-3 so j+2 stays inside the row.
 		for (j = 0; j < COL - 2; j++) {// 注意 只需比较宽度-2次，否则超出边界
 			if (c[i][j] != 9 && c[i][j] != 0 &&c[i][j]==c[i][j+1] && c[i][j]==c[i][j+2]) {
-				temp = j;
-				return temp;
+				return j;
 			}
 		}
 		return -1;
@@ -173,11 +171,9 @@ public class MatchBo extends SYBo implements Const{
 	 */
 	public int isMatchedY(int[][] c, int j) {
 		int i;
-		int temp;
 		for (i = 0; i < ROW - 2; i++) {// 注意 只需比较高度-2次，否则超出边界
 			if (c[i][j] != 9 && c[i][j] != 0 && c[i][j]==c[i+ 1][j]&& c[i][j]==c[i+ 2][j]) {
-				temp = i;
-				return temp;
+				return i;
 			}
 		}
 		return -1;
