@@ -28,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 to 17: timer, pause, level won, timed mode, victory and fail screens. */
+/** Timer, pause, level won, timed mode, victory and fail screens. */
 public class GameFlowTest extends GameTestBase {
 
-	/** Job 12: at 0 the fail screen shows after the fade, below the target (level) or the best (timed). */
+	/** At 0 the fail screen shows after the fade, below the target (level) or the best (timed). */
 	@Test
 	public void timerAtZeroShowsFailScreen() {
 		MainLayer l = play(0, 2, 0);
@@ -51,7 +51,7 @@ public class GameFlowTest extends GameTestBase {
 		assertEquals(500, f.bo.maxScore);
 	}
 
-	/** Job 13: pause overlay stops the timer; continue, restart and home. */
+	/** Pause overlay stops the timer; continue, restart and home. */
 	@Test
 	public void pauseStopsTimerAndItsButtonsWork() {
 		MainLayer l = play(0, 3, 50);
@@ -79,7 +79,7 @@ public class GameFlowTest extends GameTestBase {
 		assertNotNull(find(WelcomeLayer.class));
 	}
 
-	/** Job 14: the target reached: fireworks, cards fall, then the next-level screen; save; next. */
+	/** The target reached: fireworks, cards fall, then the next-level screen; save; next. */
 	@Test
 	public void levelWonShowsNextScreenSavesAndGoesOn() {
 		MainLayer l = play(0, 9, 9970);
@@ -102,7 +102,7 @@ public class GameFlowTest extends GameTestBase {
 		assertGame(find(MainLayer.class), 0, 10, total);
 	}
 
-	/** Job 14: retry and home on the next-level screen; level 10 won goes to the victory screen. */
+	/** Retry and home on the next-level screen; level 10 won goes to the victory screen. */
 	@Test
 	public void nextScreenRetryHomeAndLevelTenVictory() {
 		winByBomb(play(0, 1, 370));
@@ -125,7 +125,7 @@ public class GameFlowTest extends GameTestBase {
 		assertEquals(-1, prefs().getInt("LAST_LEVEL", 0));
 	}
 
-	/** Job 15: a new best is stored and shown as it is passed, and wins at time-out. */
+	/** A new best is stored and shown as it is passed, and wins at time-out. */
 	@Test
 	public void timedModeKeepsBestAndWinsWhenBeaten() {
 		prefs().edit().putInt("MaxScore", 20).commit();
@@ -142,7 +142,7 @@ public class GameFlowTest extends GameTestBase {
 		assertEquals(cur, v.bo.curScore);
 	}
 
-	/** Job 16: animals rise one after another, then board, scores and buttons; the buttons go on. */
+	/** Animals rise one after another, then board, scores and buttons; the buttons go on. */
 	@Test
 	public void victoryScreenAnimalsThenButtons() {
 		play(0, 10, 11000);
@@ -179,7 +179,7 @@ public class GameFlowTest extends GameTestBase {
 		assertGame(find(MainLayer.class), 0, 1, 0);
 	}
 
-	/** Job 17: the panda falls and cries, then board, scores and buttons; the save is cleared. */
+	/** The panda falls and cries, then board, scores and buttons; the save is cleared. */
 	@Test
 	public void failScreenPandaCriesThenButtons() {
 		play(0, 4, 300);

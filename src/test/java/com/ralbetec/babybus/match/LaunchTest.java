@@ -20,7 +20,7 @@ import com.wiyun.engine.nodes.Director;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Launch, the box menu, the loading layer and the shell's jobs around them. */
+/** Launch, the box menu, the loading layer and the app shell around them. */
 public class LaunchTest extends GameTestBase {
 
 	private SYButton updateButton() {
